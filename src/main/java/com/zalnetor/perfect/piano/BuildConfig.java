@@ -1,0 +1,5 @@
+package com.zalnetor.perfect.piano;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

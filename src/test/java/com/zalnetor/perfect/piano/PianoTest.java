@@ -122,7 +122,11 @@ public class PianoTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    ListView recordings() {
+    /** Saves each recording as the app names them (n counting from 0), then opens the list. */
+    ListView recordings(String... saved) throws Exception {
+        for (int n = 0; n < saved.length; n++) {
+            new WriteAndRead("PianoSound", n).writeFile(saved[n]);
+        }
         click(R.id.botaoplay);
         return (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView1);
     }
@@ -218,9 +222,7 @@ public class PianoTest {
         click(R.id.botaoplay);
         assertEquals("No Recording Avalable.", ShadowToast.getTextOfLatestToast());
 
-        new WriteAndRead("PianoSound", 0).writeFile("0-10,");
-        new WriteAndRead("PianoSound", 1).writeFile("0-11,");
-        ListView list = recordings();
+        ListView list = recordings("0-10,", "0-11,");
         NiftyDialogBuilder dialog = (NiftyDialogBuilder) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(piano.getString(R.string.recordingList),
@@ -230,9 +232,7 @@ public class PianoTest {
 
     @Test
     public void playBackReplaysAndStopsThePreviousOne() throws Exception {
-        new WriteAndRead("PianoSound", 0).writeFile("0-10,20-11,600000-12,");
-        new WriteAndRead("PianoSound", 1).writeFile("0-13,");
-        ListView list = recordings();
+        ListView list = recordings("0-10,20-11,600000-12,", "0-13,");
         Dialog dialog = ShadowDialog.getLatestDialog();
         rowButton(list, "0Pianorec", R.id.ivBtnPlay);
         assertFalse(dialog.isShowing());
@@ -249,9 +249,7 @@ public class PianoTest {
 
     @Test
     public void deleteRemovesFileAndRefreshesList() throws Exception {
-        new WriteAndRead("PianoSound", 0).writeFile("0-10,");
-        new WriteAndRead("PianoSound", 1).writeFile("0-11,");
-        ListView list = recordings();
+        ListView list = recordings("0-10,", "0-11,");
         Dialog listDialog = ShadowDialog.getLatestDialog();
 
         rowButton(list, "0Pianorec", R.id.ivBtnDelete);
@@ -367,11 +365,10 @@ public class PianoTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(recording("0Pianorec").exists());
 
-        new WriteAndRead("PianoSound", 5).writeFile("0-10,");
-        rowButton(recordings(), "5Pianorec", R.id.ivBtnDelete);
+        rowButton(recordings("0-10,"), "0Pianorec", R.id.ivBtnDelete);
         Dialog ask = ShadowDialog.getLatestDialog();
         ask.findViewById(R.id.btnNoForDeleteConfirmDailog).performClick();
         assertFalse(ask.isShowing());
-        assertTrue(recording("5Pianorec").exists());
+        assertTrue(recording("0Pianorec").exists());
     }
 }

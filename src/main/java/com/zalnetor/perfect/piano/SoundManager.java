@@ -50,11 +50,11 @@ public class SoundManager {
 	}
 
 	public void playSound(int index, float aSpeedRate) {
-		float streamVolume = 3f;
+		float streamVolume = 1f;
 		soundID = mSoundPoolMap.get(index);
 
-		mSongsTransactions.push(mSoundPool.play(soundID, 0f, streamVolume, 1,
-				0, aSpeedRate));
+		mSongsTransactions.push(mSoundPool.play(soundID, streamVolume,
+				streamVolume, 1, 0, aSpeedRate));
 	}
 
 	public void stopSounds() {

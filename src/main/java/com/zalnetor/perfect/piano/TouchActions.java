@@ -15,7 +15,7 @@ public class TouchActions {
 			int index = arg1.getAction();
 			int pointerID = arg1.getPointerId(0);
 			if (arg1.getPointerCount() > 1) {
-				pointerID = (index & MotionEvent.ACTION_POINTER_ID_MASK) >>> MotionEvent.ACTION_POINTER_ID_SHIFT;
+				pointerID = arg1.getPointerId((index & MotionEvent.ACTION_POINTER_ID_MASK) >>> MotionEvent.ACTION_POINTER_ID_SHIFT);
 			}
 
 			switch (arg1.getAction()) {

@@ -159,7 +159,7 @@ public class main_piano extends Activity {
 								Thread.sleep(0);
 								runOnUiThread(new Runnable() {
 									public void run() {
-										retonaIdxSound(0);
+										retonaIdxSound(30);
 									}
 								});
 							} catch (InterruptedException e) {
@@ -227,7 +227,7 @@ public class main_piano extends Activity {
 								runOnUiThread(new Runnable() {
 									public void run() {
 
-										retonaIdxSound(1);
+										retonaIdxSound(31);
 									}
 								});
 							} catch (InterruptedException e) {
@@ -296,7 +296,7 @@ public class main_piano extends Activity {
 								runOnUiThread(new Runnable() {
 									public void run() {
 
-										retonaIdxSound(2);
+										retonaIdxSound(32);
 									}
 								});
 							} catch (InterruptedException e) {
@@ -364,7 +364,7 @@ public class main_piano extends Activity {
 								runOnUiThread(new Runnable() {
 									public void run() {
 
-										retonaIdxSound(3);
+										retonaIdxSound(33);
 									}
 								});
 							} catch (InterruptedException e) {
@@ -432,7 +432,7 @@ public class main_piano extends Activity {
 								runOnUiThread(new Runnable() {
 									public void run() {
 
-										retonaIdxSound(4);
+										retonaIdxSound(34);
 									}
 								});
 							} catch (InterruptedException e) {
@@ -500,7 +500,7 @@ public class main_piano extends Activity {
 								runOnUiThread(new Runnable() {
 									public void run() {
 
-										retonaIdxSound(5);
+										retonaIdxSound(35);
 									}
 								});
 							} catch (InterruptedException e) {
@@ -568,7 +568,7 @@ public class main_piano extends Activity {
 								runOnUiThread(new Runnable() {
 									public void run() {
 
-										retonaIdxSound(6);
+										retonaIdxSound(36);
 									}
 								});
 							} catch (InterruptedException e) {
@@ -879,7 +879,8 @@ public class main_piano extends Activity {
 						"/zalnetor/PianoSound");
 				mainfile.mkdirs();
 
-				if (mainfile.listFiles().length == 0) {
+				File[] files = mainfile.listFiles();
+				if (files == null || files.length == 0) {
 
 					dialogBuilder.dismiss();
 
@@ -1006,7 +1007,8 @@ public class main_piano extends Activity {
 
 	}
 
-	// each piano section uses its own block of ten sounds
+	// each piano section uses its own block of ten sounds, and the black keys
+	// (from index 30) their own block of seven
 	private void retonaIdxSound(int idx) {
 
 		if (_iImgPiano == 0) {
@@ -1015,13 +1017,13 @@ public class main_piano extends Activity {
 
 		} else if (_iImgPiano == 1) {
 
-			idx = idx + 10;
+			idx = idx + (idx < 30 ? 10 : 7);
 			vsm.playSound(idx, iRate);
 			RecordSound.Calculate_Time(idx);
 
 		} else if (_iImgPiano == 2) {
 
-			idx = idx + 20;
+			idx = idx + (idx < 30 ? 20 : 14);
 			vsm.playSound(idx, iRate);
 			RecordSound.Calculate_Time(idx);
 
@@ -1161,7 +1163,7 @@ public class main_piano extends Activity {
 
 		f.mkdirs();
 		File[] files = f.listFiles();
-		if (files.length == 0)
+		if (files == null || files.length == 0)
 			return null;
 		else {
 			for (File name : files)
@@ -1429,7 +1431,8 @@ public class main_piano extends Activity {
 						"/zalnetor/PianoSound");
 				file.mkdirs();
 
-				if (file.listFiles().length == 0) {
+				File[] files = file.listFiles();
+				if (files == null || files.length == 0) {
 
 					Toast.makeText(main_piano.this, "No Recording Avalable.",
 							Toast.LENGTH_SHORT).show();

@@ -72,15 +72,15 @@ public class PianoTest {
                 k[1] - c[1] + key.getHeight() / 2f, 0);
     }
 
-    /** Finger 0 on the first key, finger 1 on the second. */
-    MotionEvent twoFingers(int action, View controle, int first, int second) {
+    /** Finger id on the first key, finger id + 1 on the second. */
+    MotionEvent twoFingers(int action, View controle, int first, int second, int id) {
         MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[2];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[2];
         int[] keys = {first, second};
         for (int i = 0; i < 2; i++) {
             MotionEvent at = touch(MotionEvent.ACTION_DOWN, controle, piano.findViewById(keys[i]));
             properties[i] = new MotionEvent.PointerProperties();
-            properties[i].id = i;
+            properties[i].id = id + i;
             coords[i] = new MotionEvent.PointerCoords();
             coords[i].x = at.getX();
             coords[i].y = at.getY();
@@ -90,6 +90,18 @@ public class PianoTest {
 
     static File recording(String name) {
         return new File(Environment.getExternalStorageDirectory(), "/zalnetor/PianoSound/" + name);
+    }
+
+    /** External storage that can't hold the app's folder, as when it is unmounted. */
+    static void storageGone() throws Exception {
+        File folder = recording("");
+        File[] files = folder.listFiles();
+        for (int i = 0; files != null && i < files.length; i++) {
+            files[i].delete();
+        }
+        folder.delete();
+        assertTrue(folder.getParentFile().delete() || !folder.getParentFile().exists());
+        assertTrue(folder.getParentFile().createNewFile());
     }
 
     /** Opens the piano screen and waits for its loading dialog to close. */
@@ -110,7 +122,10 @@ public class PianoTest {
 
     void played(int rawId, float rate) {
         waitFor(() -> pool.wasResourcePlayed(rawId));
-        assertEquals(rate, pool.getResourcePlaybacks(rawId).get(0).rate, 0f);
+        ShadowSoundPool.Playback playback = pool.getResourcePlaybacks(rawId).get(0);
+        assertEquals(rate, playback.rate, 0f);
+        assertEquals(1f, playback.leftVolume, 0f);
+        assertEquals(1f, playback.rightVolume, 0f);
     }
 
     String label(int id) {
@@ -169,13 +184,13 @@ public class PianoTest {
         played(R.raw.a15, 2f);
         press(R.id.preta3);
         assertTrue(piano.findViewById(R.id.preta3).getAnimation() != null);
-        played(R.raw.a14, 2f);
+        played(R.raw.b10, 2f);
 
         View controle = piano.findViewById(R.id.controle);
         controle.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, controle, piano.findViewById(R.id.branca6)));
         controle.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, controle, piano.findViewById(R.id.branca7)));
         played(R.raw.a18, 2f);
-        controle.dispatchTouchEvent(twoFingers(261, controle, R.id.branca7, R.id.branca9));
+        controle.dispatchTouchEvent(twoFingers(261, controle, R.id.branca7, R.id.branca9, 0));
         played(R.raw.a20, 2f);
     }
 
@@ -193,6 +208,8 @@ public class PianoTest {
         section(R.id.pianoesq, "D2", R.drawable.pianoladoesquerdo, R.id.branca1, R.raw.a02);
         assertEquals("F#", label(R.id.txtp7));
         section(R.id.pianodir, "C5", R.drawable.pianoladodireito, R.id.branca10, R.raw.a31);
+        press(R.id.preta7);
+        played(R.raw.b21, 2f);
         section(R.id.pianomeio, "G3", R.drawable.pianomeio, R.id.branca10, R.raw.a21);
     }
 
@@ -219,8 +236,12 @@ public class PianoTest {
 
     @Test
     public void recordingsListShowsEachSavedOne() throws Exception {
+        storageGone();
         click(R.id.botaoplay);
         assertEquals("No Recording Avalable.", ShadowToast.getTextOfLatestToast());
+        recording("").getParentFile().delete();
+        click(R.id.botaoplay);
+        assertEquals(2, ShadowToast.shownToastCount());
 
         ListView list = recordings("0-10,", "0-11,");
         NiftyDialogBuilder dialog = (NiftyDialogBuilder) ShadowDialog.getLatestDialog();
@@ -263,6 +284,13 @@ public class PianoTest {
         assertFalse(recording("1Pianorec").exists());
         assertFalse(listDialog.isShowing());
         assertEquals(0, list.getAdapter().getCount());
+
+        list = recordings("0-10,");
+        Dialog again = ShadowDialog.getLatestDialog();
+        storageGone();
+        rowButton(list, "0Pianorec", R.id.ivBtnDelete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnYesForDeleteCofirmDialog).performClick();
+        assertFalse(again.isShowing());
     }
 
     @Test
@@ -315,9 +343,12 @@ public class PianoTest {
         assertFalse(tact.isOver(b, controle, touch(MotionEvent.ACTION_UP, controle, b)));
         assertTrue(tact.isOver(b, controle, touch(MotionEvent.ACTION_MOVE, controle, b)));
 
-        assertTrue(tact.isOver(a, controle, twoFingers(261, controle, R.id.preta5, R.id.branca2)));
-        assertFalse(tact.isOver(b, controle, twoFingers(261, controle, R.id.preta5, R.id.branca2)));
-        assertFalse(tact.isOver(a, controle, twoFingers(262, controle, R.id.preta5, R.id.branca2)));
+        assertTrue(tact.isOver(a, controle, twoFingers(261, controle, R.id.preta5, R.id.branca2, 0)));
+        assertFalse(tact.isOver(b, controle, twoFingers(261, controle, R.id.preta5, R.id.branca2, 0)));
+        assertFalse(tact.isOver(a, controle, twoFingers(262, controle, R.id.preta5, R.id.branca2, 0)));
+        // fingers 1 and 2 stay after finger 0 lifts: finger 1 slides onto b
+        assertTrue(new TouchActions().isOver(b, controle,
+                twoFingers(MotionEvent.ACTION_MOVE, controle, R.id.preta5, R.id.branca2, 1)));
     }
 
     @Test

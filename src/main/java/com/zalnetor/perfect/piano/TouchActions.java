@@ -8,21 +8,21 @@ public class TouchActions {
 	private View ultimaViewPointer[] = new View[4];
 
 	@SuppressLint("NewApi")
-	public boolean isOver(View view, View view2, MotionEvent arg1) {
+	public boolean isOver(View view, View view2, MotionEvent event) {
 
 		boolean isOver = false;
 		try {
-			int index = arg1.getAction();
-			int pointerID = arg1.getPointerId(0);
-			if (arg1.getPointerCount() > 1) {
-				pointerID = arg1.getPointerId((index & MotionEvent.ACTION_POINTER_ID_MASK) >>> MotionEvent.ACTION_POINTER_ID_SHIFT);
+			int action = event.getAction();
+			int pointerID = event.getPointerId(0);
+			if (event.getPointerCount() > 1) {
+				pointerID = event.getPointerId((action & MotionEvent.ACTION_POINTER_ID_MASK) >>> MotionEvent.ACTION_POINTER_ID_SHIFT);
 			}
 
-			switch (arg1.getAction()) {
+			switch (event.getAction()) {
 			case MotionEvent.ACTION_POINTER_UP:
 			case MotionEvent.ACTION_UP:
-			case 518:
-			case 262:
+			case MotionEvent.ACTION_POINTER_3_UP:
+			case MotionEvent.ACTION_POINTER_2_UP:
 				ultimaViewPointer[pointerID] = null;
 				isOver = false;
 				break;
@@ -38,18 +38,18 @@ public class TouchActions {
 				int[] viewCoords = new int[2];
 				view2.getLocationOnScreen(viewCoords);
 
-				float x = arg1.getX(arg1.findPointerIndex(pointerID))
+				float x = event.getX(event.findPointerIndex(pointerID))
 						+ viewCoords[0];
-				float y = arg1.getY(arg1.findPointerIndex(pointerID))
+				float y = event.getY(event.findPointerIndex(pointerID))
 						+ viewCoords[1];
 
 				boolean regiao = left <= x && right >= x && top <= y && bottom >= y;
 				if (regiao) {
-					switch (arg1.getAction()) {
+					switch (event.getAction()) {
 					case MotionEvent.ACTION_DOWN:
 					case MotionEvent.ACTION_POINTER_DOWN:
-					case 261:
-					case 517:
+					case MotionEvent.ACTION_POINTER_2_DOWN:
+					case MotionEvent.ACTION_POINTER_3_DOWN:
 						ultimaViewPointer[pointerID] = view;
 						isOver = true;
 						break;
@@ -69,7 +69,7 @@ public class TouchActions {
 				break;
 			}
 			}
-		} catch (Exception arg) {
+		} catch (Exception e) {
 			isOver = false;
 		}
 		return isOver;

@@ -46,35 +46,35 @@ public class PlaySound {
 
             entries = line.split(",");
 
-            Log.i("tag7", "arrayOfString2 " + entries.length);
-            int i10 = 0;
+            Log.i("tag7", "entries " + entries.length);
+            int i = 0;
 
             tempoInicio = RecordSound.MilliSeconds();
             tempoDecorrido = RecordSound.MilliSeconds() - tempoInicio;
-            int n_, m;
+            int tempoNota, nota;
             // Busy-waits until each note's recorded offset has elapsed, then plays it
-            while (i10 < entries.length) {
-                Log.i("tag7", "While Loop & i " + i10);
+            while (i < entries.length) {
+                Log.i("tag7", "While Loop & i " + i);
 
 
                 if(isStop){
                     break;
                 }
 
-                String str3 = entries[i10];
-                String[] parts = str3.split("-");
+                String entry = entries[i];
+                String[] parts = entry.split("-");
                 System.out.println(parts[1]);
-                n_ = Integer.parseInt(parts[0]);
-                m = Integer.parseInt(parts[1]);
+                tempoNota = Integer.parseInt(parts[0]);
+                nota = Integer.parseInt(parts[1]);
 
                 tempoDecorrido = RecordSound.MilliSeconds() - tempoInicio;
 
 
-                if (tempoDecorrido >= n_){
+                if (tempoDecorrido >= tempoNota){
                     main_piano.vsm
-                            .playSound(m, aSpeedRate);
+                            .playSound(nota, aSpeedRate);
 
-                    i10++;
+                    i++;
                 }
             }
 

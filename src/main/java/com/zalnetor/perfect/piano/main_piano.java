@@ -45,7 +45,7 @@ import java.util.ArrayList;
 public class main_piano extends Activity {
 
 	PlaySound playSound;
-	public float iRate = (float) 2;
+	public float iRate = 2f;
 	protected int instuVol = 0;
 
 	Thread mThread;
@@ -796,8 +796,8 @@ public class main_piano extends Activity {
 
 		public void onClick(View v) {
 
-			String posString = v.getTag().toString();
-			deletRecordingDialog(posString);
+			String fileName = v.getTag().toString();
+			deletRecordingDialog(fileName);
 		}
 	};
 
@@ -806,7 +806,7 @@ public class main_piano extends Activity {
 	View.OnClickListener playBtnlistener = new View.OnClickListener() {
 
 		public void onClick(View v) {
-			final String posString = v.getTag().toString();
+			final String fileName = v.getTag().toString();
 			trans = new TranslateAnimation(0, 3, 3, 0);
 			trans.setDuration(100);
 
@@ -814,7 +814,7 @@ public class main_piano extends Activity {
 
 				playSound.isStop = true;
 			}
-			mThread = new Thread(posString) {
+			mThread = new Thread(fileName) {
 				public void run() {
 
 					runOnUiThread(new Runnable() {
@@ -827,14 +827,14 @@ public class main_piano extends Activity {
 					});
 					File file = new File(Environment
 							.getExternalStorageDirectory(),
-							"/zalnetor/PianoSound/" + posString);
+							"/zalnetor/PianoSound/" + fileName);
 
 					try {
 						BufferedReader br = new BufferedReader(
 								new FileReader(file));
 						playSound = new PlaySound();
 						playSound.tempoInicio = 0;
-						playSound.LerArquivo(posString, iRate);
+						playSound.LerArquivo(fileName, iRate);
 
 					} catch (FileNotFoundException e) {
 
@@ -849,7 +849,7 @@ public class main_piano extends Activity {
 		}
 	};
 
-	private void deletRecordingDialog(final String posString) {
+	private void deletRecordingDialog(final String fileName) {
 		final Dialog builder = new Dialog(this, R.style.dialog);
 		builder.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		builder.setContentView(R.layout.delete_dailog);
@@ -871,7 +871,7 @@ public class main_piano extends Activity {
 
 				File file = new File(Environment
 						.getExternalStorageDirectory(),
-						"/zalnetor/PianoSound/" + posString);
+						"/zalnetor/PianoSound/" + fileName);
 				file.delete();
 				builder.dismiss();
 				File mainfile = new File(Environment
@@ -1066,10 +1066,10 @@ public class main_piano extends Activity {
 									}
 								}
 							});
-							WriteAndRead gravar = new WriteAndRead("PianoSound",
+							WriteAndRead arquivo = new WriteAndRead("PianoSound",
 									recNo);
 
-							gravar.writeFile(notas);
+							arquivo.writeFile(notas);
 							recNo++;
 
 						} catch (IOException e) {

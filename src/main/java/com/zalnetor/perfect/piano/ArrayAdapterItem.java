@@ -55,8 +55,6 @@ public class ArrayAdapterItem extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View localView = convertView;
-        LayoutInflater inflater =  (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-
 		LayoutInflater localInflater = (LayoutInflater) this.mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		RecordHolder localRecordHolder;

@@ -42,12 +42,12 @@ public class WriteAndRead {
         return text.toString();
     }
 
-    public void writeFile(String newDate) throws IOException {
+    public void writeFile(String newData) throws IOException {
         BufferedWriter bufferedWritter = null;
 
         try {
             bufferedWritter = new BufferedWriter(new FileWriter(file));
-            bufferedWritter.write(newDate);
+            bufferedWritter.write(newData);
         } catch (IOException ex) {
             throw ex;
         } finally {

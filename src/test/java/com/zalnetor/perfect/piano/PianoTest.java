@@ -190,7 +190,7 @@ public class PianoTest {
         controle.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, controle, piano.findViewById(R.id.branca6)));
         controle.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, controle, piano.findViewById(R.id.branca7)));
         played(R.raw.a18, 2f);
-        controle.dispatchTouchEvent(twoFingers(261, controle, R.id.branca7, R.id.branca9, 0));
+        controle.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_2_DOWN, controle, R.id.branca7, R.id.branca9, 0));
         played(R.raw.a20, 2f);
     }
 
@@ -343,9 +343,9 @@ public class PianoTest {
         assertFalse(tact.isOver(b, controle, touch(MotionEvent.ACTION_UP, controle, b)));
         assertTrue(tact.isOver(b, controle, touch(MotionEvent.ACTION_MOVE, controle, b)));
 
-        assertTrue(tact.isOver(a, controle, twoFingers(261, controle, R.id.preta5, R.id.branca2, 0)));
-        assertFalse(tact.isOver(b, controle, twoFingers(261, controle, R.id.preta5, R.id.branca2, 0)));
-        assertFalse(tact.isOver(a, controle, twoFingers(262, controle, R.id.preta5, R.id.branca2, 0)));
+        assertTrue(tact.isOver(a, controle, twoFingers(MotionEvent.ACTION_POINTER_2_DOWN, controle, R.id.preta5, R.id.branca2, 0)));
+        assertFalse(tact.isOver(b, controle, twoFingers(MotionEvent.ACTION_POINTER_2_DOWN, controle, R.id.preta5, R.id.branca2, 0)));
+        assertFalse(tact.isOver(a, controle, twoFingers(MotionEvent.ACTION_POINTER_2_UP, controle, R.id.preta5, R.id.branca2, 0)));
         // fingers 1 and 2 stay after finger 0 lifts: finger 1 slides onto b
         assertTrue(new TouchActions().isOver(b, controle,
                 twoFingers(MotionEvent.ACTION_MOVE, controle, R.id.preta5, R.id.branca2, 1)));
